@@ -1,0 +1,27 @@
+package com.umeng.umverify.model;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/** Plain stand-in for the Umeng one-click login SDK (stubs/, not the SDK): a result read from the helper's JSON. */
+public class UMTokenRet {
+
+    private String code;
+    private String token;
+
+    public static UMTokenRet fromJson(String json) throws JSONException {
+        JSONObject object = new JSONObject(json);
+        UMTokenRet ret = new UMTokenRet();
+        ret.code = object.optString("code");
+        ret.token = object.optString("token");
+        return ret;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getToken() {
+        return token;
+    }
+}
