@@ -103,8 +103,8 @@ public class UverifyModule extends ReactContextBaseJavaModule {
 
         @Override
         public void onTokenFailed(final String ret) {
-            // Unlike the success path, this sends no check result to JS.
             sdkAvailable = false;
+            RNEventEmitter.onCheckResult(false);
         }
     };
 

@@ -64,13 +64,15 @@ public class UverifyModuleTest {
     }
 
     @Test
-    public void deviceWithoutReadySimGetsNoCheckEventFailedPrefetchAndEmptyToken() {
+    public void deviceWithoutReadySimGetsFalseCheckFailedPrefetchAndEmptyToken() {
         ReactHost host = new ReactHost(SIM_STATE_ABSENT);
+        assertEquals(List.of("onCheckResult=false"), host.events);
+        host.events.clear();
         host.module.checkEnvAvailable();
         host.module.accelerateLoginPage(callback);
         host.module.getLoginToken(0);
         assertEquals(List.of(false), values);
-        assertEquals(List.of("onTokenSuccess="), host.events);
+        assertEquals(List.of("onCheckResult=false", "onTokenSuccess="), host.events);
     }
 
     @Test
