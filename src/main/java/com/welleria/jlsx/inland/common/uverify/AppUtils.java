@@ -33,29 +33,25 @@ public class AppUtils {
      * 获取手机窗口宽度
      */
     public static int getPhoneWidthPixels(Context context) {
-        int display_width_pixels = 0;
         WindowManager WM = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         // With no window manager, a fresh DisplayMetrics is read unchanged.
         if (WM != null)
             WM.getDefaultDisplay().getMetrics(dm);
-        display_width_pixels = dm.widthPixels;
-        return display_width_pixels;
+        return dm.widthPixels;
     }
 
     /**
      * 获取手机窗口高度
      */
     public static int getPhoneHeightPixels(Context context) {
-        int display_height_pixels = 0;
         WindowManager WM = (WindowManager) context
                 .getSystemService(Context.WINDOW_SERVICE);
         DisplayMetrics dm = new DisplayMetrics();
         if (WM != null)
             WM.getDefaultDisplay().getMetrics(dm);
-        display_height_pixels = dm.heightPixels;
-        return display_height_pixels;
+        return dm.heightPixels;
 
     }
 
