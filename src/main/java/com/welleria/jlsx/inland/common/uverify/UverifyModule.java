@@ -221,7 +221,7 @@ public class UverifyModule extends ReactContextBaseJavaModule {
                 .setAppPrivacyTwo("隐私政策", "http://docs.example/terms/privacy.html")//添加第二条协议
                 .setNumberColor(Color.WHITE)
                 .setSloganTextSize(15)
-                .setStatusBarUIFlag(4)
+                .setStatusBarUIFlag(View.SYSTEM_UI_FLAG_FULLSCREEN)
                 .setSwitchAccText("其他手机号登录")
                 .setSwitchAccTextSize(15)
                 .setSwitchAccTextColor(getReactApplicationContext().getColor(R.color.t9fabb2))
